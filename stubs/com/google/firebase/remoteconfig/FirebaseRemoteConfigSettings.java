@@ -1,0 +1,23 @@
+// Stand-in for Firebase remote config's settings, which are not served here.
+package com.google.firebase.remoteconfig;
+
+public class FirebaseRemoteConfigSettings {
+    private final boolean mDeveloperModeEnabled;
+
+    private FirebaseRemoteConfigSettings(Builder builder) {
+        mDeveloperModeEnabled = builder.mDeveloperModeEnabled;
+    }
+
+    public static class Builder {
+        private boolean mDeveloperModeEnabled;
+
+        public Builder setDeveloperModeEnabled(boolean enabled) {
+            mDeveloperModeEnabled = enabled;
+            return this;
+        }
+
+        public FirebaseRemoteConfigSettings build() {
+            return new FirebaseRemoteConfigSettings(this);
+        }
+    }
+}
