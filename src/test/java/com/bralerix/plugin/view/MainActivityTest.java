@@ -2,6 +2,7 @@ package com.bralerix.plugin.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -163,5 +164,12 @@ public class MainActivityTest {
         assertEquals(Collections.singletonList("opening ad requested"), logs("AdManager"));
         assertTrue(logs("Tracker").contains(
                 "theme_recommend_click groupid=recommend_group_1 name=com.example.keyboard.theme.ember position=2"));
+    }
+
+    @Test
+    public void recommendClickWhileTheListIsUpdatingOpensNothing() {
+        mRecommendList.getAdapter().notifyDataSetChanged();
+        mRecommendList.getChildAt(2).performClick();
+        assertNull(nextStarted());
     }
 }

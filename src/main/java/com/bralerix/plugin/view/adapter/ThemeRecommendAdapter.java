@@ -66,10 +66,11 @@ public class ThemeRecommendAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 // Each click looks up the position again, so the listener gets the item at the
                 // current position.
-                if (mOnItemClickListener != null) {
-                    // getAdapterPosition() can be NO_POSITION (-1) while the list is being
-                    // updated, which makes get() throw.
-                    mOnItemClickListener.onItemClick(v, getAdapterPosition(), getItems().get(getAdapterPosition()));
+                // getAdapterPosition() is NO_POSITION (-1) while the list is being updated, and
+                // such a click is dropped.
+                int position = getAdapterPosition();
+                if (mOnItemClickListener != null && position != RecyclerView.NO_POSITION) {
+                    mOnItemClickListener.onItemClick(v, position, getItems().get(position));
                 }
             }
         };
