@@ -55,7 +55,7 @@ public class ThemePreviewAdapter extends CommonAdapter<Item> {
      * they are loaded straight into the view.
      */
     public void setImageResourceByVersion(int resid, ImageView imageView, View loading) {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             setRoundImageResource(resid, imageView, loading);
         } else {
             setImageResource(resid, imageView, loading);
@@ -63,7 +63,7 @@ public class ThemePreviewAdapter extends CommonAdapter<Item> {
     }
 
     public void setImageUrlByVersion(String url, ImageView imageView, View loading) {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             setRoundImageUrl(url, imageView, loading);
         } else {
             setImage(url, imageView, loading);
