@@ -76,15 +76,15 @@ public class ThemePreviewAdapter extends CommonAdapter<Item> {
      * visible after a load finishes.
      */
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    public void setImage(String url, ImageView imageView, View mThemeLoading) {
+    public void setImage(String url, ImageView imageView, View loading) {
         Glide.with(mContext)
                 .load(url)
                 .listener(new ImeGlideModule.ImeRequestListener<String, GlideDrawable>() {
 
                     @Override
                     public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
-                        if (mThemeLoading != null) {
-                            mThemeLoading.setVisibility(View.GONE);
+                        if (loading != null) {
+                            loading.setVisibility(View.GONE);
                         }
                         // Failures and successes are passed on to ImeRequestListener, unlike the
                         // other loaders, which return false themselves.
@@ -94,8 +94,8 @@ public class ThemePreviewAdapter extends CommonAdapter<Item> {
                     @Override
                     public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target,
                                                    boolean isFromMemoryCache, boolean isFirstResource) {
-                        if (mThemeLoading != null) {
-                            mThemeLoading.setVisibility(View.GONE);
+                        if (loading != null) {
+                            loading.setVisibility(View.GONE);
                         }
                         return super.onResourceReady(resource, model, target, isFromMemoryCache, isFirstResource);
                     }
@@ -104,15 +104,15 @@ public class ThemePreviewAdapter extends CommonAdapter<Item> {
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    public void setImageResource(int resId, ImageView imageView, View mThemeLoading) {
+    public void setImageResource(int resId, ImageView imageView, View loading) {
         Glide.with(mContext)
                 .load(resId)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .listener(new RequestListener<Integer, GlideDrawable>() {
                     @Override
                     public boolean onException(Exception e, Integer model, Target<GlideDrawable> target, boolean isFirstResource) {
-                        if (mThemeLoading != null) {
-                            mThemeLoading.setVisibility(View.GONE);
+                        if (loading != null) {
+                            loading.setVisibility(View.GONE);
                         }
                         // Returning false lets Glide go on with its normal handling, setting the
                         // resource or the error placeholder on the target.
@@ -122,8 +122,8 @@ public class ThemePreviewAdapter extends CommonAdapter<Item> {
                     @Override
                     public boolean onResourceReady(GlideDrawable resource, Integer model, Target<GlideDrawable> target,
                                                    boolean isFromMemoryCache, boolean isFirstResource) {
-                        if (mThemeLoading != null) {
-                            mThemeLoading.setVisibility(View.GONE);
+                        if (loading != null) {
+                            loading.setVisibility(View.GONE);
                         }
                         return false;
                     }
@@ -135,7 +135,7 @@ public class ThemePreviewAdapter extends CommonAdapter<Item> {
      * Loaded as a bitmap so the rounding target can draw it. The corner value here is 10, while
      * setRoundImageResource and the recommend adapter pass 20.
      */
-    public void setRoundImageUrl(String url, ImageView imageView, View mThemeLoading) {
+    public void setRoundImageUrl(String url, ImageView imageView, View loading) {
         Glide.with(mContext)
                 .load(url)
                 .asBitmap()
@@ -143,8 +143,8 @@ public class ThemePreviewAdapter extends CommonAdapter<Item> {
 
                     @Override
                     public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
-                        if (mThemeLoading != null) {
-                            mThemeLoading.setVisibility(View.GONE);
+                        if (loading != null) {
+                            loading.setVisibility(View.GONE);
                         }
                         return false;
                     }
@@ -152,8 +152,8 @@ public class ThemePreviewAdapter extends CommonAdapter<Item> {
                     @Override
                     public boolean onResourceReady(Bitmap resource, String model, Target<Bitmap> target,
                                                    boolean isFromMemoryCache, boolean isFirstResource) {
-                        if (mThemeLoading != null) {
-                            mThemeLoading.setVisibility(View.GONE);
+                        if (loading != null) {
+                            loading.setVisibility(View.GONE);
                         }
                         return false;
                     }
@@ -161,7 +161,7 @@ public class ThemePreviewAdapter extends CommonAdapter<Item> {
                 }).into(new RoundCornerBitmapImageViewTarget(imageView, mContext, 10));
     }
 
-    public void setRoundImageResource(int resId, ImageView imageView, View mThemeLoading) {
+    public void setRoundImageResource(int resId, ImageView imageView, View loading) {
         Glide.with(mContext)
                 .load(resId)
                 .asBitmap()
@@ -169,8 +169,8 @@ public class ThemePreviewAdapter extends CommonAdapter<Item> {
                 .listener(new RequestListener<Integer, Bitmap>() {
                     @Override
                     public boolean onException(Exception e, Integer model, Target<Bitmap> target, boolean isFirstResource) {
-                        if (mThemeLoading != null) {
-                            mThemeLoading.setVisibility(View.GONE);
+                        if (loading != null) {
+                            loading.setVisibility(View.GONE);
                         }
                         return false;
                     }
@@ -178,8 +178,8 @@ public class ThemePreviewAdapter extends CommonAdapter<Item> {
                     @Override
                     public boolean onResourceReady(Bitmap resource, Integer model, Target<Bitmap> target,
                                                    boolean isFromMemoryCache, boolean isFirstResource) {
-                        if (mThemeLoading != null) {
-                            mThemeLoading.setVisibility(View.GONE);
+                        if (loading != null) {
+                            loading.setVisibility(View.GONE);
                         }
                         return false;
                     }

@@ -88,15 +88,15 @@ public class ThemeRecommendAdapter extends RecyclerView.Adapter {
         }
 
         @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-        public void setImage(String url, ImageView imageView, View mThemeLoading) {
+        public void setImage(String url, ImageView imageView, View loading) {
             Glide.with(mContext)
                     .load(url)
                     .listener(new ImeGlideModule.ImeRequestListener<String, GlideDrawable>() {
 
                         @Override
                         public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
-                            if (mThemeLoading != null) {
-                                mThemeLoading.setVisibility(View.GONE);
+                            if (loading != null) {
+                                loading.setVisibility(View.GONE);
                             }
                             return super.onException(e, model, target, isFirstResource);
                         }
@@ -104,8 +104,8 @@ public class ThemeRecommendAdapter extends RecyclerView.Adapter {
                         @Override
                         public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target,
                                                        boolean isFromMemoryCache, boolean isFirstResource) {
-                            if (mThemeLoading != null) {
-                                mThemeLoading.setVisibility(View.GONE);
+                            if (loading != null) {
+                                loading.setVisibility(View.GONE);
                             }
                             return super.onResourceReady(resource, model, target, isFromMemoryCache, isFirstResource);
                         }
@@ -113,7 +113,7 @@ public class ThemeRecommendAdapter extends RecyclerView.Adapter {
                     }).into(imageView);
         }
 
-        public void setRoundImageUrl(String url, ImageView imageView, View mThemeLoading) {
+        public void setRoundImageUrl(String url, ImageView imageView, View loading) {
             Glide.with(mContext)
                     .load(url)
                     .asBitmap()
@@ -121,8 +121,8 @@ public class ThemeRecommendAdapter extends RecyclerView.Adapter {
 
                         @Override
                         public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
-                            if (mThemeLoading != null) {
-                                mThemeLoading.setVisibility(View.GONE);
+                            if (loading != null) {
+                                loading.setVisibility(View.GONE);
                             }
                             return false;
                         }
@@ -130,8 +130,8 @@ public class ThemeRecommendAdapter extends RecyclerView.Adapter {
                         @Override
                         public boolean onResourceReady(Bitmap resource, String model, Target<Bitmap> target,
                                                        boolean isFromMemoryCache, boolean isFirstResource) {
-                            if (mThemeLoading != null) {
-                                mThemeLoading.setVisibility(View.GONE);
+                            if (loading != null) {
+                                loading.setVisibility(View.GONE);
                             }
                             return false;
                         }
