@@ -39,14 +39,14 @@ public class MainActivity extends Activity implements OnActiveClickListener {
         previews.addAll(recommendItems);
         ThemePreviewAdapter previewAdapter = new ThemePreviewAdapter(this, previews, R.layout.item_theme_recommend);
         previewAdapter.setOnItemClickListener(new OnThemePreviewItemClickListener(this));
-        RecyclerView previewList = (RecyclerView) findViewById(R.id.theme_preview_list);
+        RecyclerView previewList = findViewById(R.id.theme_preview_list);
         previewList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         previewList.setAdapter(previewAdapter);
 
         ThemeRecommendAdapter recommendAdapter = new ThemeRecommendAdapter();
         recommendAdapter.setItems(recommendItems);
         recommendAdapter.setOnItemClickListener(new OnThemeItemClickListener());
-        RecyclerView recommendList = (RecyclerView) findViewById(R.id.theme_recommend_list);
+        RecyclerView recommendList = findViewById(R.id.theme_recommend_list);
         recommendList.setLayoutManager(new GridLayoutManager(this, 3));
         recommendList.setAdapter(recommendAdapter);
     }

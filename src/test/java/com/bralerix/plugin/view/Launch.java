@@ -34,8 +34,8 @@ public class Launch {
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         List<Item> themes = DataCenter.getInstance().getRecommendItems();
         // The preview list is the active preview followed by the recommended themes.
-        print("Preview list", (RecyclerView) activity.findViewById(R.id.theme_preview_list), themes, 1);
-        print("Recommend list", (RecyclerView) activity.findViewById(R.id.theme_recommend_list), themes, 0);
+        print("Preview list", activity.findViewById(R.id.theme_preview_list), themes, 1);
+        print("Recommend list", activity.findViewById(R.id.theme_recommend_list), themes, 0);
 
         View screen = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);

@@ -49,8 +49,8 @@ public class MainActivityTest {
     @Before
     public void startApp() throws InterruptedException {
         mActivity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        mPreviewList = (RecyclerView) mActivity.findViewById(R.id.theme_preview_list);
-        mRecommendList = (RecyclerView) mActivity.findViewById(R.id.theme_recommend_list);
+        mPreviewList = mActivity.findViewById(R.id.theme_preview_list);
+        mRecommendList = mActivity.findViewById(R.id.theme_recommend_list);
         awaitImages(mPreviewList);
         awaitImages(mRecommendList);
     }

@@ -42,8 +42,7 @@ public class ThemeRecommendAdapter extends RecyclerView.Adapter {
         // Inflated with a null parent, so the item's root layout params are not resolved against
         // the RecyclerView.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_theme_recommend, null);
-        ItemViewHolder vh = new ItemViewHolder(view, parent.getContext());
-        return vh;
+        return new ItemViewHolder(view, parent.getContext());
     }
 
     public class ItemViewHolder extends RecyclerView.ViewHolder {
@@ -53,8 +52,8 @@ public class ThemeRecommendAdapter extends RecyclerView.Adapter {
 
         public ItemViewHolder(View itemView, Context context) {
             super(itemView);
-            mThemeLoading = (LoadingIndicatorView) itemView.findViewById(R.id.theme_item_loading);
-            mThemePreview = (ImageView) itemView.findViewById(R.id.theme_item_preview);
+            mThemeLoading = itemView.findViewById(R.id.theme_item_loading);
+            mThemePreview = itemView.findViewById(R.id.theme_item_preview);
             // mOnClickListener is an instance field and is assigned before the constructor body
             // runs, so it is already non-null here.
             itemView.setOnClickListener(mOnClickListener);
@@ -142,10 +141,10 @@ public class ThemeRecommendAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ((ItemViewHolder) holder).setImageUrlByVersion((mItems.get(position)).image);
+        ((ItemViewHolder) holder).setImageUrlByVersion(mItems.get(position).image);
         if (!BuildConfig.EMOJI) {
             Bundle bundle = new Bundle();
-            bundle.putString("name", (mItems.get(position)).pkgName);
+            bundle.putString("name", mItems.get(position).pkgName);
             bundle.putString("position", position + "");
             bundle.putString("groupid", DataCenter.getInstance().groupId);
             Tracker.onCountEvent(App.getContext(), "theme_recommend_show", bundle);
